@@ -55,7 +55,7 @@ class NavigationAdapter(private val context: Activity, private val menuList: Lis
             binding.setListener(menuModel)
             // The menu icon is resolved from the drawable name stored in the model
             val tempRes = context.getResources().getIdentifier(
-                "@drawable/" + menuModel.image, null,
+                "drawable/" + menuModel.image, null,
                 "com.veltevo.bibleinbasicenglishbbe"
             )
             // If getIdentifier finds no drawable with that name it returns 0, and the icon is set
