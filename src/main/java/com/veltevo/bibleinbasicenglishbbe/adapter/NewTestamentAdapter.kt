@@ -22,7 +22,7 @@ import com.veltevo.bibleinbasicenglishbbe.utils.SharedPreferenceUtility
 class NewTestamentAdapter(private val context: Activity, private val bookList: ArrayList<Book>) :
     RecyclerView.Adapter<NewTestamentAdapter.ViewHolder>() {
     // Blocks further taps until the pending page switch has run
-    var clcik: Boolean = true
+    var clickable: Boolean = true
     /**
      * The adapter shows every entry in bookList; an empty list gives no rows.
      */
@@ -127,18 +127,18 @@ class NewTestamentAdapter(private val context: Activity, private val bookList: A
         fun bind(book: Book) {
             binding.setListener(book)
             binding.root.setOnClickListener {
-                // clcik is cleared right away and set back only inside the delayed block, so a
+                // clickable is cleared right away and set back only inside the delayed block, so a
                 // second tap within 100 ms cannot start a second selection.
-                if (clcik) {
-                    clcik = false
-                    val storyTitle: String? = bookList[getAbsoluteAdapterPosition()].title
+                if (clickable) {
+                    clickable = false
+                    val bookTitle: String? = bookList[getAbsoluteAdapterPosition()].title
                     // The title is read from bookList at the tapped position and asserted non-null
-                    // with !!. A null title throws here, before clcik is reset, and that would
+                    // with !!. A null title throws here, before clickable is reset, and that would
                     // block later taps.
-                    SharedPreferenceUtility.getInstance(context).putString("bookName", storyTitle!!)
-                    (context as BookNameActivity).setBookDetail(bookList[absoluteAdapterPosition].bookNum, storyTitle)
+                    SharedPreferenceUtility.getInstance(context).putString("bookName", bookTitle!!)
+                    (context as BookNameActivity).setBookDetail(bookList[absoluteAdapterPosition].bookNum, bookTitle)
                     val actBinding: ActivityBookNameBinding = (context as BookNameActivity).binding!!
-                    actBinding.txtBookName.text = storyTitle
+                    actBinding.txtBookName.text = bookTitle
                     // The position is saved as "bookNameOld", so the previous selection is known
                     // later.
                     SharedPreferenceUtility.getInstance(context).putInt("bookNameOld", adapterPosition)
@@ -151,7 +151,7 @@ class NewTestamentAdapter(private val context: Activity, private val bookList: A
                         // A full rebind moves the highlight to the newly selected row, because
                         // onBindViewHolder reads "bookName" again.
                         notifyDataSetChanged()
-                        clcik = true
+                        clickable = true
                     }, 100)
                 }
             }
