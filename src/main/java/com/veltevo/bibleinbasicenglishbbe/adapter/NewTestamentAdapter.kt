@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.veltevo.bibleinbasicenglishbbe.R
 import com.veltevo.bibleinbasicenglishbbe.activity.BookNameActivity
-import com.veltevo.bibleinbasicenglishbbe.databinding.ActivityBookNameBinding
 import com.veltevo.bibleinbasicenglishbbe.databinding.BookNameListBinding
 import com.veltevo.bibleinbasicenglishbbe.model.Book
 import com.veltevo.bibleinbasicenglishbbe.utils.SharedPreferenceUtility
@@ -35,7 +34,7 @@ class NewTestamentAdapter(private val context: Activity, private val bookList: A
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val book = bookList.get(position)
+        val book = bookList[position]
         holder.bind(book)
         // Four colour schemes are possible: day or night mode, crossed with whether this row is
         // the selected book. Every branch sets both the card colour and the text colour, so a
@@ -131,23 +130,21 @@ class NewTestamentAdapter(private val context: Activity, private val bookList: A
                 // second tap within 100 ms cannot start a second selection.
                 if (clickable) {
                     clickable = false
-                    val bookTitle: String? = bookList[getAbsoluteAdapterPosition()].title
+                    val bookTitle: String? = bookList[absoluteAdapterPosition].title
                     // The title is read from bookList at the tapped position and asserted non-null
                     // with !!. A null title throws here, before clickable is reset, and that would
                     // block later taps.
                     SharedPreferenceUtility.getInstance(context).putString("bookName", bookTitle!!)
                     (context as BookNameActivity).setBookDetail(bookList[absoluteAdapterPosition].bookNum, bookTitle)
-                    val actBinding: ActivityBookNameBinding = (context as BookNameActivity).binding!!
-                    actBinding.txtBookName.text = bookTitle
+                    context.binding!!.txtBookName.text = bookTitle
                     // The position is saved as "bookNameOld", so the previous selection is known
                     // later.
                     SharedPreferenceUtility.getInstance(context).putInt("bookNameOld", adapterPosition)
                     // The 100 ms delay lets the stored book and the header text take effect before
                     // the activity refreshes and the pager moves to page 1 with a smooth scroll.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (context as BookNameActivity).refreshAdapter(2)
-                        val binding: ActivityBookNameBinding = (context as BookNameActivity).binding!!
-                        binding.viewPager.setCurrentItem(1, true)
+                        context.refreshAdapter(2)
+                        context.binding!!.viewPager.setCurrentItem(1, true)
                         // A full rebind moves the highlight to the newly selected row, because
                         // onBindViewHolder reads "bookName" again.
                         notifyDataSetChanged()
