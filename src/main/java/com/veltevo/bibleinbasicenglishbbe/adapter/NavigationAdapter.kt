@@ -50,20 +50,19 @@ class NavigationAdapter(private val context: Activity, private val menuList: Lis
     }
 
     inner class ViewHolder(private val binding: NavigationMenuListBinding) :
-        RecyclerView.ViewHolder(binding.getRoot()) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(menuModel: MenuModel) {
             binding.setListener(menuModel)
             // The menu icon is resolved from the drawable name stored in the model
-            val tempRes = context.getResources().getIdentifier(
+            val iconId = context.resources.getIdentifier(
                 "drawable/" + menuModel.image, null,
                 "com.veltevo.bibleinbasicenglishbbe"
             )
             // If getIdentifier finds no drawable with that name it returns 0, and the icon is set
             // from whatever getDrawable gives back for 0.
-            val res = ContextCompat.getDrawable(context, tempRes)
-            binding.imgHomeIcon.setImageDrawable(res)
+            binding.imgHomeIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
 
-            binding.getRoot().setOnClickListener {
+            binding.root.setOnClickListener {
                 // Each case closes the drawer first and then, in most cases, waits 250 ms on the
                 // main looper before navigating, so the drawer's closing animation is not cut off
                 // by the new screen.
@@ -184,7 +183,6 @@ class NavigationAdapter(private val context: Activity, private val menuList: Lis
                         }, 250)
                     }
                     12 -> {
-                        Utility.hideDrawer(context)
                         Utility.hideDrawer(context)
                         Handler(Looper.getMainLooper()).postDelayed({
                             context.startActivityForResult(Intent(context, AboutUsActivity::class.java),
